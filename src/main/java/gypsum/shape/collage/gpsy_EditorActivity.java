@@ -104,7 +104,6 @@ public class gpsy_EditorActivity extends AppCompatActivity {
             R.drawable.cre_thumb_front,
             R.drawable.cre_thumb_glam,
             R.drawable.cre_thumb_gobblin,
-            R.drawable.cre_thumb_high_crap,
 
     };
 

@@ -754,6 +754,7 @@ public class ShapeOCreativeActivity extends Activity {
             mainImage.setImageBitmap(defaultBitmap.copy(Bitmap.Config.ARGB_8888, true));
             mainImage2.setImageBitmap(defaultBitmap.copy(Bitmap.Config.ARGB_8888, true));
             hscroll.setVisibility(View.VISIBLE);
+            adjustLayout.setVisibility(View.VISIBLE);
             done_btn.setVisibility(View.VISIBLE);
             next_btn.setVisibility(View.GONE);
             hlv.setVisibility(View.INVISIBLE);

@@ -1,0 +1,94 @@
+package gypsum.shape.collage;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+
+/** Test helpers: photos made in the test, handed back through the launcher's picker. */
+final class Photos {
+    private Photos() {
+    }
+
+    static Bitmap photo(int color, int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        return bitmap;
+    }
+
+    /** count photos of distinct opaque colours. */
+    static Bitmap[] photos(int count) {
+        Bitmap[] photos = new Bitmap[count];
+        for (int i = 0; i < count; i++) {
+            photos[i] = photo(Color.HSVToColor(new float[]{i * 360f / count, 0.8f, 0.9f}), 40, 30 + i);
+        }
+        return photos;
+    }
+
+    /** Taps the launcher button labelled label and answers its picker with the given photos. */
+    static Intent pickFrom(Activity launcher, String label, Bitmap... photos) {
+        clickText(launcher.getWindow().getDecorView(), label);
+        org.robolectric.shadows.ShadowActivity.IntentForResult request =
+                shadowOf(launcher).getNextStartedActivityForResult();
+        ClipData clip = null;
+        for (int i = 0; i < photos.length; i++) {
+            Uri uri = Uri.parse("content://photos/" + label.hashCode() + "/" + i);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            photos[i].compress(Bitmap.CompressFormat.PNG, 100, png);
+            shadowOf(launcher.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+            ClipData.Item item = new ClipData.Item(uri);
+            if (clip == null) {
+                clip = new ClipData("photos", new String[]{"image/png"}, item);
+            } else {
+                clip.addItem(item);
+            }
+        }
+        Intent result = new Intent();
+        result.setClipData(clip);
+        shadowOf(launcher).receiveResult(request.intent, Activity.RESULT_OK, result);
+        return shadowOf(launcher).getNextStartedActivity();
+    }
+
+    /** Clicks the view under root whose text is text, as a tap on a labelled button would. */
+    static void clickText(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) {
+            throw new AssertionError("no view labelled " + text);
+        }
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    static View findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
