@@ -9,8 +9,12 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -57,7 +61,11 @@ final class Photos {
         Intent result = new Intent();
         result.setClipData(clip);
         shadowOf(launcher).receiveResult(request.intent, Activity.RESULT_OK, result);
-        return shadowOf(launcher).getNextStartedActivity();
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        while (shadowOf(launcher).getNextStartedActivity() != null) {
+            // drops the picker's intent, so a test sees only what starts after this
+        }
+        return started;
     }
 
     /** Clicks the view under root whose text is text, as a tap on a labelled button would. */
@@ -88,7 +96,27 @@ final class Photos {
         return null;
     }
 
+    /** Taps a button of the latest alert dialog; the dialog hands the tap on through the main looper. */
+    static void answer(int which) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+        idle(0);
+    }
+
+    /** Taps the entry at position of a horizontal list, as a finger would. */
+    static void tap(View list, int position) {
+        idle(100);
+        View child = ((android.view.ViewGroup) list).getChildAt(position);
+        float x = child.getLeft() + child.getWidth() / 2f;
+        float y = child.getTop() + child.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(100);
+    }
+
+    /** Lets the main looper run for millis; an AsyncTask's background step runs at once, as on a fast device. */
     static void idle(long millis) {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

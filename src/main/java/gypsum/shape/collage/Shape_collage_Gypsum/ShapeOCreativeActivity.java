@@ -75,7 +75,7 @@ public class ShapeOCreativeActivity extends Activity {
     public SharedPreferences sharedPreferences;
     GridView grid;
     boolean rateTAG, inviteTAG;
-    private boolean isShape = false;
+    private boolean isShape = true;
     private boolean isFilter = false;
     private boolean isBack = false;
 

@@ -69,7 +69,7 @@ public class WordActivity extends Activity {
 	RelativeLayout textSelectionLayout;
 	EditText editText;
 	LinearLayout savedTextLayout;
-	private boolean isBack = true, isShape = false;
+	private boolean isBack = false, isShape = true;
 	private int currentColor;
 	LinearLayout footer;
 	private HLVAdapter hlvAdapter;
