@@ -2,9 +2,7 @@ package gypsum.shape.collage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -12,7 +10,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import gypsum.shape.collage.API_MoreAps.SaveActivity;
 import gypsum.shape.collage.Shape_collage_Gypsum.Helper.RenderScriptLutColorFilter;
 import gypsum.shape.collage.Shape_collage_Gypsum.Helper.Util;
 
@@ -67,13 +64,7 @@ public class EditorTest {
         Photos.clickText(editor.getWindow().getDecorView(), "Filter");
         assertEquals(Color.rgb(200, 120, 40), shown(editor).getPixel(10, 10));
 
-        View container = editor.findViewById(R.id.container);
-        editor.findViewById(R.id.save).performClick();
-        Photos.idle(400);
-        Intent save = shadowOf(editor).getNextStartedActivity();
-        assertEquals(SaveActivity.class.getName(), save.getComponent().getClassName());
-        assertEquals(container.getWidth(), Util.finalSaveBitmap.getWidth());
-        assertEquals(container.getHeight(), Util.finalSaveBitmap.getHeight());
+        Photos.save(editor, editor.findViewById(R.id.save), editor.findViewById(R.id.container));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package gypsum.shape.collage;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,9 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import gypsum.shape.collage.API_MoreAps.SaveActivity;
+import gypsum.shape.collage.Shape_collage_Gypsum.Helper.Util;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -94,6 +98,17 @@ final class Photos {
             }
         }
         return null;
+    }
+
+    /** Taps save, waits out its delay, and checks that the save screen opens on a capture of container. */
+    static Intent save(Activity screen, View saveButton, View container) {
+        saveButton.performClick();
+        idle(400);
+        Intent save = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SaveActivity.class.getName(), save.getComponent().getClassName());
+        assertEquals(container.getWidth(), Util.finalSaveBitmap.getWidth());
+        assertEquals(container.getHeight(), Util.finalSaveBitmap.getHeight());
+        return save;
     }
 
     /** Taps a button of the latest alert dialog; the dialog hands the tap on through the main looper. */

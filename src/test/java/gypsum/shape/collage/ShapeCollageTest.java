@@ -26,7 +26,6 @@ import android.widget.SeekBar;
 import gypsum.shape.collage.API_MoreAps.SaveActivity;
 import gypsum.shape.collage.Shape_collage_Gypsum.Adapter.HLVAdapter;
 import gypsum.shape.collage.Shape_collage_Gypsum.Helper.RenderScriptLutColorFilter;
-import gypsum.shape.collage.Shape_collage_Gypsum.Helper.Util;
 import gypsum.shape.collage.Shape_collage_Gypsum.ShapeOCreativeActivity;
 
 import org.junit.Before;
@@ -232,13 +231,7 @@ public class ShapeCollageTest {
     public void saveCapturesTheScreenIntoAPngFile() {
         ShapeOCreativeActivity collage = open("Shape collage 1", 4);
         View container = collage.findViewById(R.id.mainContainer);
-        collage.findViewById(R.id.save).performClick();
-        Photos.idle(400);
-
-        Intent save = shadowOf(collage).getNextStartedActivity();
-        assertEquals(SaveActivity.class.getName(), save.getComponent().getClassName());
-        assertEquals(container.getWidth(), Util.finalSaveBitmap.getWidth());
-        assertEquals(container.getHeight(), Util.finalSaveBitmap.getHeight());
+        Intent save = Photos.save(collage, collage.findViewById(R.id.save), container);
 
         SaveActivity saved = Robolectric.buildActivity(SaveActivity.class, save).setup().get();
         Robolectric.buildActivity(SaveActivity.class, save).setup();

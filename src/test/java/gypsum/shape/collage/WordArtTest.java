@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -16,8 +15,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import gypsum.shape.collage.API_MoreAps.SaveActivity;
-import gypsum.shape.collage.Shape_collage_Gypsum.Helper.Util;
 import gypsum.shape.collage.Shape_collage_Gypsum.WordActivity;
 import gypsum.shape.collage.Shape_collage_Gypsum.view.TypographView;
 
@@ -97,13 +94,7 @@ public class WordArtTest {
         assertTrue(word.findViewById(R.id.back).getBackground() instanceof ColorDrawable);
         assertEquals(null, shown(word, R.id.back));
 
-        View page = word.findViewById(R.id.cache_layout);
-        Photos.clickText(word.getWindow().getDecorView(), "Save");
-        Photos.idle(400);
-        Intent save = shadowOf(word).getNextStartedActivity();
-        assertEquals(SaveActivity.class.getName(), save.getComponent().getClassName());
-        assertEquals(page.getWidth(), Util.finalSaveBitmap.getWidth());
-        assertEquals(page.getHeight(), Util.finalSaveBitmap.getHeight());
+        Photos.save(word, word.findViewById(R.id.pagenext), word.findViewById(R.id.cache_layout));
     }
 
     @Test
