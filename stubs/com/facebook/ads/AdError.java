@@ -2,5 +2,5 @@
 package com.facebook.ads;
 
 public class AdError {
-    public static final AdError NO_FILL = new AdError();
+    static final AdError NO_FILL = new AdError();
 }
