@@ -82,7 +82,7 @@ public class WordArtTest {
         assertEquals(0, Color.alpha(cut.getPixel(30, 30)));
         assertEquals(255, Color.alpha(cut.getPixel(100, 100)));
 
-        Photos.clickText(word.getWindow().getDecorView(), "Shape");
+        // The list opens on the shapes: a tap recuts to that shape (a square here).
         Photos.tap(word.findViewById(R.id.listBlend), 3);
         assertEquals(255, Color.alpha(shown(word, R.id.fimageView).getPixel(30, 30)));
 
@@ -93,6 +93,10 @@ public class WordArtTest {
         Photos.answer(AlertDialog.BUTTON_POSITIVE);
         assertTrue(word.findViewById(R.id.back).getBackground() instanceof ColorDrawable);
         assertEquals(null, shown(word, R.id.back));
+
+        Photos.clickText(word.getWindow().getDecorView(), "Shape");
+        Photos.tap(word.findViewById(R.id.listBlend), 0);
+        assertEquals(0, Color.alpha(shown(word, R.id.fimageView).getPixel(30, 30)));
 
         Photos.save(word, word.findViewById(R.id.pagenext), word.findViewById(R.id.cache_layout));
     }
