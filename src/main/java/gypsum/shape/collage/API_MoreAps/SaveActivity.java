@@ -28,7 +28,6 @@ public class SaveActivity extends Activity {
 
         try {
             File dir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-            dir.mkdirs();
             File file = File.createTempFile("collage_", ".png", dir);
             FileOutputStream out = new FileOutputStream(file);
             try {
