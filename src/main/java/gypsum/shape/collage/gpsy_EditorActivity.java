@@ -130,6 +130,7 @@ public class gpsy_EditorActivity extends AppCompatActivity {
         // Separate copy shown when switching panels. It is replaced only when an effect is
         // committed with Done.
         defaulimage = Util.finalSaveBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        currentBmp = Util.finalSaveBitmap.copy(Bitmap.Config.ARGB_8888, true);
         mainContainer=(LinearLayout)findViewById(R.id.container);
 
         done_btn=(LinearLayout)findViewById(R.id.done);
@@ -236,7 +237,6 @@ public class gpsy_EditorActivity extends AppCompatActivity {
 
     public void gotoAmbi(View view){
         seekBar.setVisibility(View.VISIBLE);
-        seekBar.setProgress(ambienceprogress);
         isConrastclick=false;
         isBrightnessClick=false;
         isSaturationClick=false;
@@ -245,6 +245,7 @@ public class gpsy_EditorActivity extends AppCompatActivity {
         isShadow=false;
         isWarmth=false;
         isHighL=false;
+        seekBar.setProgress(ambienceprogress);
 
         // Ambience fades whatever bitmap the last effect produced, rather than recomputing from
         // result.
@@ -253,7 +254,6 @@ public class gpsy_EditorActivity extends AppCompatActivity {
 
     public void gotoShadow(View view){
         seekBar.setVisibility(View.VISIBLE);
-        seekBar.setProgress(shadowProgress);
         isConrastclick=false;
         isBrightnessClick=false;
         isSaturationClick=false;
@@ -262,6 +262,7 @@ public class gpsy_EditorActivity extends AppCompatActivity {
         isShadow=true;
         isWarmth=false;
         isHighL=false;
+        seekBar.setProgress(shadowProgress);
 
         // Draws result, overlays a solid white fill, then multiplies result over it again. The
         // first draw uses no paint, so p affects only the second draw.
@@ -283,8 +284,6 @@ public class gpsy_EditorActivity extends AppCompatActivity {
     }
 
     public void gotoW(View view){
-        // 125 is the neutral midpoint for warmth. See the alpha maths in onProgressChanged.
-        seekBar.setProgress(125);
         seekBar.setVisibility(View.VISIBLE);
         isConrastclick=false;
         isBrightnessClick=false;
@@ -294,6 +293,8 @@ public class gpsy_EditorActivity extends AppCompatActivity {
         isShadow=false;
         isWarmth=true;
         isHighL=false;
+        // 125 is the neutral midpoint for warmth. See the alpha maths in onProgressChanged.
+        seekBar.setProgress(125);
 
         warm_bmp=Bitmap.createBitmap(result.getWidth(),result.getHeight(),Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, true);
         cool_bmp=Bitmap.createBitmap(result.getWidth(),result.getHeight(),Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, true);
@@ -314,7 +315,6 @@ public class gpsy_EditorActivity extends AppCompatActivity {
 
     public void gotoHigh(View view){
         seekBar.setVisibility(View.VISIBLE);
-        seekBar.setProgress(HighLProgress);
         isConrastclick=false;
         isBrightnessClick=false;
         isSaturationClick=false;
@@ -323,6 +323,7 @@ public class gpsy_EditorActivity extends AppCompatActivity {
         isShadow=false;
         isWarmth=false;
         isHighL=true;
+        seekBar.setProgress(HighLProgress);
 
         mainImage.setImageBitmap(result);
         // 2^0.4 ≈ 1.32. RGB is multiplied by this and alpha is left alone. It is set on the view,

@@ -68,6 +68,23 @@ public class EditorTest {
     }
 
     @Test
+    public void doneBeforeAnyToolKeepsThePhotoAndAmbienceKeepsTheHue() {
+        gpsy_EditorActivity editor = open();
+        View root = editor.getWindow().getDecorView();
+        Photos.clickText(root, "Filter");
+        editor.findViewById(R.id.done).performClick();
+        assertEquals(PHOTO, shown(editor).getPixel(10, 10));
+
+        Photos.clickText(root, "Adjust");
+        Photos.clickText(root, "Hue");
+        ((SeekBar) editor.findViewById(R.id.seekBar)).setProgress(300);
+        int turned = shown(editor).getPixel(10, 10);
+        Photos.clickText(root, "Ambience");
+        assertEquals(turned, shown(editor).getPixel(10, 10));
+        assertEquals(1f, editor.findViewById(R.id.mImage).getAlpha(), 0f);
+    }
+
+    @Test
     public void backLeavesTheEditor() {
         gpsy_EditorActivity editor = open();
         editor.findViewById(R.id.back_btn).performClick();

@@ -228,6 +228,24 @@ public class ShapeCollageTest {
     }
 
     @Test
+    public void doneBeforeAnyToolKeepsTheCutAndAmbienceKeepsTheHue() {
+        ShapeOCreativeActivity collage = open("Shape collage 1", 4);
+        View root = collage.getWindow().getDecorView();
+        Bitmap cut = shown(collage.findViewById(R.id.mainImage));
+        Photos.clickText(root, "Filter");
+        collage.findViewById(R.id.done).performClick();
+        assertTrue(shown(collage.findViewById(R.id.mainImage)).sameAs(cut));
+
+        Photos.clickText(root, "Adjust");
+        Photos.clickText(root, "Hue");
+        ((SeekBar) collage.findViewById(R.id.seekBar)).setProgress(300);
+        int turned = shown(collage.findViewById(R.id.mainImage)).getPixel(100, 100);
+        Photos.clickText(root, "Ambience");
+        assertEquals(turned, shown(collage.findViewById(R.id.mainImage)).getPixel(100, 100));
+        assertEquals(1f, collage.findViewById(R.id.mainImage).getAlpha(), 0f);
+    }
+
+    @Test
     public void saveCapturesTheScreenIntoAPngFile() {
         ShapeOCreativeActivity collage = open("Shape collage 1", 4);
         View container = collage.findViewById(R.id.mainContainer);

@@ -942,6 +942,7 @@ public class ShapeOCreativeActivity extends Activity {
         // A separate copy becomes the committed base, so later edits to the displayed bitmap do
         // not change it.
         defaultBitmap = shadowBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        tempbmp = defaultBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
 
         mainImage.setImageBitmap(shadowBitmap);
@@ -1004,13 +1005,11 @@ public class ShapeOCreativeActivity extends Activity {
     }
 
     /**
-     * Shows a copy of tempbmp, so an earlier tool must already have set tempbmp. The seek bar then
-     * only changes the view's alpha.
+     * Shows a copy of tempbmp. The seek bar then only changes the view's alpha.
      */
     @SuppressLint("WrongConstant")
     public void gotoAmbi(View view) {
         seekBar.setVisibility(View.VISIBLE);
-        seekBar.setProgress(ambienceprogress);
         isConrastclick = false;
         isBrightnessClick = false;
         isSaturationClick = false;
@@ -1019,6 +1018,7 @@ public class ShapeOCreativeActivity extends Activity {
         isShadow = false;
         isWarmth = false;
         isHighL = false;
+        seekBar.setProgress(ambienceprogress);
         mainImage.setImageBitmap(tempbmp.copy(Bitmap.Config.ARGB_8888, true));
 
     }
@@ -1031,7 +1031,6 @@ public class ShapeOCreativeActivity extends Activity {
     @SuppressLint("WrongConstant")
     public void gotoShadow(View view) {
         seekBar.setVisibility(View.VISIBLE);
-        seekBar.setProgress(shadowProgress);
         isConrastclick = false;
         isBrightnessClick = false;
         isSaturationClick = false;
@@ -1040,6 +1039,7 @@ public class ShapeOCreativeActivity extends Activity {
         isShadow = true;
         isWarmth = false;
         isHighL = false;
+        seekBar.setProgress(shadowProgress);
 
         int redagain, greenagain, blueagain;
         Paint paint;
@@ -1074,7 +1074,6 @@ public class ShapeOCreativeActivity extends Activity {
      */
     @SuppressLint("WrongConstant")
     public void gotoW(View view) {
-        seekBar.setProgress(125);
         seekBar.setVisibility(View.VISIBLE);
         isConrastclick = false;
         isBrightnessClick = false;
@@ -1084,6 +1083,7 @@ public class ShapeOCreativeActivity extends Activity {
         isShadow = false;
         isWarmth = true;
         isHighL = false;
+        seekBar.setProgress(125);
 
         int red, green, blue;
         Paint paint;
@@ -1121,7 +1121,6 @@ public class ShapeOCreativeActivity extends Activity {
     public void gotoHigh(View view) {
 
         seekBar.setVisibility(View.VISIBLE);
-        seekBar.setProgress(HighLProgress);
         isConrastclick = false;
         isBrightnessClick = false;
         isSaturationClick = false;
@@ -1130,6 +1129,7 @@ public class ShapeOCreativeActivity extends Activity {
         isShadow = false;
         isWarmth = false;
         isHighL = true;
+        seekBar.setProgress(HighLProgress);
 
         mainImage.setImageBitmap(result);
 
@@ -1744,7 +1744,7 @@ public class ShapeOCreativeActivity extends Activity {
 
     /**
      * Commits the current preview as the new base that every tool resets to, then returns to the
-     * list view. tempbmp must have been set by a tool before this runs.
+     * list view.
      */
     class DoneClickListener implements View.OnClickListener {
 
