@@ -161,6 +161,7 @@ public class gpsy_EditorActivity extends AppCompatActivity {
     public void adjust_effect(View view){
 
         mainImage.setImageBitmap(defaulimage);
+        currentBmp=defaulimage.copy(Bitmap.Config.ARGB_8888, true);
         hscroll.setVisibility(View.VISIBLE);
         done_btn.setVisibility(View.VISIBLE);
         next_btn.setVisibility(View.GONE);
@@ -170,6 +171,7 @@ public class gpsy_EditorActivity extends AppCompatActivity {
 
     public void callFilter(View view){
         mainImage.setImageBitmap(defaulimage);
+        currentBmp=defaulimage.copy(Bitmap.Config.ARGB_8888, true);
         done_btn.setVisibility(View.VISIBLE);
         hscroll.setVisibility(View.INVISIBLE);
         hlv.setVisibility(View.VISIBLE);
@@ -308,6 +310,12 @@ public class gpsy_EditorActivity extends AppCompatActivity {
         p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
         c.drawBitmap(result.copy(Bitmap.Config.ARGB_8888, true),0,0,p);
 
+        // The cool copy takes the same passes with red and blue swapped.
+        c=new Canvas(cool_bmp);
+        c.drawBitmap(result.copy(Bitmap.Config.ARGB_8888, true),0,0,null);
+        c.drawColor(Color.argb(255,152,238,254),PorterDuff.Mode.OVERLAY);
+        c.drawBitmap(result.copy(Bitmap.Config.ARGB_8888, true),0,0,p);
+
         currentBmp=warm_bmp;
         mainImage.setImageBitmap(currentBmp);
 
@@ -325,14 +333,17 @@ public class gpsy_EditorActivity extends AppCompatActivity {
         isHighL=true;
         seekBar.setProgress(HighLProgress);
 
-        mainImage.setImageBitmap(result);
-        // 2^0.4 ≈ 1.32. RGB is multiplied by this and alpha is left alone. It is set on the view,
-        // not baked into a bitmap.
+        // 2^0.4 ≈ 1.32. RGB is multiplied by this and alpha is left alone. It is baked into
+        // currentBmp, so Done commits it.
         float scale=(float)Math.pow(2,0.4);
 
         ColorMatrixColorFilter filter=new ColorMatrixColorFilter(new ColorMatrix(new float[]{scale,0,0,0,0,
                 0,scale,0,0,0,0,0,scale,0,0,0,0,0,1,0}));
-        mainImage.setColorFilter(filter);
+        Paint p=new Paint();
+        p.setColorFilter(filter);
+        currentBmp=Bitmap.createBitmap(result.getWidth(),result.getHeight(),Bitmap.Config.ARGB_8888);
+        new Canvas(currentBmp).drawBitmap(result,0,0,p);
+        mainImage.setImageBitmap(currentBmp);
     }
 
     public void SET_BRIGHTNESS(Bitmap srcBitmap, int value){
@@ -492,11 +503,13 @@ public class gpsy_EditorActivity extends AppCompatActivity {
                     mainImage.setAlpha((float) 1);
                 }
                 else if(warmthProgrss>125){
+                    currentBmp=warm_bmp;
                     mainImage.setImageBitmap(warm_bmp);
                     mainImage.setAlpha((float)(1-(((warmthProgrss*2.0)-250)/250.0)));
                 }
                 else if(warmthProgrss<125){
-                    mainImage.setImageBitmap(warm_bmp);
+                    currentBmp=cool_bmp;
+                    mainImage.setImageBitmap(cool_bmp);
                     mainImage.setAlpha((float)(((warmthProgrss*2.0))/250.0));
                 }
 
@@ -574,8 +587,8 @@ public class gpsy_EditorActivity extends AppCompatActivity {
 
             @Override
             public void run() {
-                // Captures the container as drawn, so view alpha and the colour filter set on
-                // mainImage are included in the saved bitmap.
+                // Captures the container as drawn, so the view alpha set on mainImage is included
+                // in the saved bitmap.
                 mainContainer.setDrawingCacheEnabled(true);
                 mainContainer.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
                 // The copy is taken before the cache is disabled, because disabling it can release

@@ -1,6 +1,7 @@
 package gypsum.shape.collage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -82,6 +83,47 @@ public class EditorTest {
         Photos.clickText(root, "Ambience");
         assertEquals(turned, shown(editor).getPixel(10, 10));
         assertEquals(1f, editor.findViewById(R.id.mImage).getAlpha(), 0f);
+    }
+
+    @Test
+    public void reopeningAPanelDropsTheUncommittedPreview() {
+        gpsy_EditorActivity editor = open();
+        View root = editor.getWindow().getDecorView();
+        SeekBar seekBar = editor.findViewById(R.id.seekBar);
+        Photos.clickText(root, "Adjust");
+        Photos.clickText(root, "Hue");
+        seekBar.setProgress(300);
+        Photos.clickText(root, "Filter");
+        editor.findViewById(R.id.done).performClick();
+        assertEquals(PHOTO, shown(editor).getPixel(10, 10));
+
+        Photos.clickText(root, "Adjust");
+        Photos.clickText(root, "Hue");
+        seekBar.setProgress(60);
+        Photos.clickText(root, "Adjust");
+        editor.findViewById(R.id.done).performClick();
+        assertEquals(PHOTO, shown(editor).getPixel(10, 10));
+    }
+
+    @Test
+    public void warmthBelowTheMiddleCoolsAndHighlightIsCommittedNotLeftOnTheView() {
+        gpsy_EditorActivity editor = open();
+        View root = editor.getWindow().getDecorView();
+        Photos.clickText(root, "Adjust");
+        Photos.clickText(root, "Warmth");
+        int warm = shown(editor).getPixel(10, 10);
+        ((SeekBar) editor.findViewById(R.id.seekBar)).setProgress(50);
+        int cool = shown(editor).getPixel(10, 10);
+        assertTrue(Color.red(cool) < Color.red(warm));
+        editor.findViewById(R.id.done).performClick();
+        assertEquals(cool, shown(editor).getPixel(10, 10));
+
+        Photos.clickText(root, "Adjust");
+        Photos.clickText(root, "Highlight");
+        assertNull(((ImageView) editor.findViewById(R.id.mImage)).getColorFilter());
+        assertEquals(Color.rgb(132, 79, 26), shown(editor).getPixel(10, 10));
+        editor.findViewById(R.id.done).performClick();
+        assertEquals(Color.rgb(132, 79, 26), shown(editor).getPixel(10, 10));
     }
 
     @Test

@@ -3,6 +3,7 @@ package gypsum.shape.collage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -243,6 +244,52 @@ public class ShapeCollageTest {
         Photos.clickText(root, "Ambience");
         assertEquals(turned, shown(collage.findViewById(R.id.mainImage)).getPixel(100, 100));
         assertEquals(1f, collage.findViewById(R.id.mainImage).getAlpha(), 0f);
+    }
+
+    @Test
+    public void reopeningAPanelDropsTheUncommittedPreview() {
+        ShapeOCreativeActivity collage = open("Shape collage 1", 4);
+        View root = collage.getWindow().getDecorView();
+        SeekBar seekBar = collage.findViewById(R.id.seekBar);
+        Bitmap cut = shown(collage.findViewById(R.id.mainImage));
+        Photos.clickText(root, "Adjust");
+        Photos.clickText(root, "Hue");
+        seekBar.setProgress(300);
+        Photos.clickText(root, "Filter");
+        collage.findViewById(R.id.done).performClick();
+        assertTrue(shown(collage.findViewById(R.id.mainImage)).sameAs(cut));
+
+        Photos.clickText(root, "Adjust");
+        Photos.clickText(root, "Hue");
+        seekBar.setProgress(60);
+        collage.onBackPressed();
+        Photos.clickText(root, "Adjust");
+        collage.findViewById(R.id.done).performClick();
+        assertTrue(shown(collage.findViewById(R.id.mainImage)).sameAs(cut));
+    }
+
+    @Test
+    public void warmthBelowTheMiddleCoolsAndHighlightIsCommittedNotLeftOnTheView() {
+        ShapeOCreativeActivity collage = open("Shape collage 1", 4);
+        View root = collage.getWindow().getDecorView();
+        ImageView mainImage = collage.findViewById(R.id.mainImage);
+        int base = shown(mainImage).getPixel(100, 100);
+        Photos.clickText(root, "Adjust");
+        Photos.clickText(root, "Warmth");
+        int warm = shown(mainImage).getPixel(100, 100);
+        ((SeekBar) collage.findViewById(R.id.seekBar)).setProgress(50);
+        int cool = shown(mainImage).getPixel(100, 100);
+        assertTrue(Color.red(cool) < Color.red(warm));
+        collage.findViewById(R.id.done).performClick();
+        assertEquals(cool, shown(collage.findViewById(R.id.mainImage2)).getPixel(100, 100));
+
+        Photos.clickText(root, "Adjust");
+        Photos.clickText(root, "Highlight");
+        assertNull(mainImage.getColorFilter());
+        int bright = shown(mainImage).getPixel(100, 100);
+        assertTrue(Color.red(bright) + Color.green(bright) > Color.red(base) + Color.green(base));
+        collage.findViewById(R.id.done).performClick();
+        assertEquals(bright, shown(collage.findViewById(R.id.mainImage2)).getPixel(100, 100));
     }
 
     @Test

@@ -390,6 +390,7 @@ public class ShapeOCreativeActivity extends Activity {
                         } else if (googleadd_id == 1) {
                             mainImage.setImageBitmap(defaultBitmap.copy(Bitmap.Config.ARGB_8888, true));
                             mainImage2.setImageBitmap(defaultBitmap.copy(Bitmap.Config.ARGB_8888, true));
+                            tempbmp = defaultBitmap.copy(Bitmap.Config.ARGB_8888, true);
                             isFilter = true;
                             isBack = false;
                             isShape = false;
@@ -422,6 +423,7 @@ public class ShapeOCreativeActivity extends Activity {
                         } else if (googleadd_id == 3) {
                             mainImage.setImageBitmap(defaultBitmap.copy(Bitmap.Config.ARGB_8888, true));
                             mainImage2.setImageBitmap(defaultBitmap.copy(Bitmap.Config.ARGB_8888, true));
+                            tempbmp = defaultBitmap.copy(Bitmap.Config.ARGB_8888, true);
                             hscroll.setVisibility(View.VISIBLE);
                             done_btn.setVisibility(View.VISIBLE);
                             next_btn.setVisibility(View.GONE);
@@ -753,6 +755,7 @@ public class ShapeOCreativeActivity extends Activity {
         } else {
             mainImage.setImageBitmap(defaultBitmap.copy(Bitmap.Config.ARGB_8888, true));
             mainImage2.setImageBitmap(defaultBitmap.copy(Bitmap.Config.ARGB_8888, true));
+            tempbmp = defaultBitmap.copy(Bitmap.Config.ARGB_8888, true);
             hscroll.setVisibility(View.VISIBLE);
             adjustLayout.setVisibility(View.VISIBLE);
             done_btn.setVisibility(View.VISIBLE);
@@ -808,6 +811,7 @@ public class ShapeOCreativeActivity extends Activity {
         } else {
             mainImage.setImageBitmap(defaultBitmap.copy(Bitmap.Config.ARGB_8888, true));
             mainImage2.setImageBitmap(defaultBitmap.copy(Bitmap.Config.ARGB_8888, true));
+            tempbmp = defaultBitmap.copy(Bitmap.Config.ARGB_8888, true);
             isFilter = true;
             isBack = false;
             isShape = false;
@@ -1069,8 +1073,9 @@ public class ShapeOCreativeActivity extends Activity {
 
     /**
      * Builds a warm-tinted copy of result, using an overlay of the colour (254, 238, 152) followed
-     * by a multiply pass. The seek bar then fades it. Progress 125 is the midpoint where the view
-     * is fully opaque.
+     * by a multiply pass, and a cool-tinted copy with (152, 238, 254). The seek bar shows the warm
+     * one above 125 and the cool one below, and fades it. Progress 125 is the midpoint where the
+     * view is fully opaque.
      */
     @SuppressLint("WrongConstant")
     public void gotoW(View view) {
@@ -1107,15 +1112,20 @@ public class ShapeOCreativeActivity extends Activity {
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
 
         canvas.drawBitmap(result.copy(Bitmap.Config.ARGB_8888, true), 0f, 0f, paint);
+
+        // cool tint: the same passes with red and blue swapped
+        canvas = new Canvas(cool_bmp);
+        canvas.drawBitmap(result.copy(Bitmap.Config.ARGB_8888, true), 0f, 0f, null);
+        canvas.drawColor(Color.argb(255, blue, green, red), PorterDuff.Mode.OVERLAY);
+        canvas.drawBitmap(result.copy(Bitmap.Config.ARGB_8888, true), 0f, 0f, paint);
         tempbmp = warm_bmp;
 
         mainImage.setImageBitmap(tempbmp);
 
     }
     /**
-     * Brightens the displayed view through a colour filter instead of a new bitmap, so tempbmp is
-     * left unchanged. Each RGB channel is multiplied by 2^0.4, which is about 1.32, and alpha is
-     * left alone.
+     * Draws result through a colour filter into tempbmp, so that Done commits the brightened
+     * copy. Each RGB channel is multiplied by 2^0.4, which is about 1.32, and alpha is left alone.
      */
     @SuppressLint("WrongConstant")
     public void gotoHigh(View view) {
@@ -1131,8 +1141,6 @@ public class ShapeOCreativeActivity extends Activity {
         isHighL = true;
         seekBar.setProgress(HighLProgress);
 
-        mainImage.setImageBitmap(result);
-
         float _highlightRate = 0.4f;
 
         float highlightRate = (float) Math.pow(2.0, (double) _highlightRate);
@@ -1142,7 +1150,11 @@ public class ShapeOCreativeActivity extends Activity {
                 0.0f, highlightRate, 0.0f, 0.0f, 0.0f,
                 0.0f, 0.0f, highlightRate, 0.0f, 0.0f,
                 0.0f, 0.0f, 0.0f, 1f, 0.0f,};
-        mainImage.setColorFilter(new ColorMatrixColorFilter(new ColorMatrix(ar)));
+        Paint paint = new Paint();
+        paint.setColorFilter(new ColorMatrixColorFilter(new ColorMatrix(ar)));
+        tempbmp = Bitmap.createBitmap(result.getWidth(), result.getHeight(), Bitmap.Config.ARGB_8888);
+        new Canvas(tempbmp).drawBitmap(result, 0, 0, paint);
+        mainImage.setImageBitmap(tempbmp);
     }
 
     /**
@@ -1329,10 +1341,12 @@ public class ShapeOCreativeActivity extends Activity {
 
                 }else if(i>125) {
                     float warmalpha = 1f - ((i * 2f - 250) / 250);
+                    tempbmp = warm_bmp;
                     mainImage.setImageBitmap(warm_bmp);
                     mainImage.setAlpha(warmalpha);
                 } else if (i<125){
-                mainImage.setImageBitmap(warm_bmp);
+                tempbmp = cool_bmp;
+                mainImage.setImageBitmap(cool_bmp);
                 float coloralpha = i * 2f / 250;
                 mainImage.setAlpha(coloralpha);
                 }
