@@ -118,29 +118,29 @@ public class gpsy_EditorActivity extends AppCompatActivity {
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         setContentView(R.layout.aeg_editor);
-        hscroll=(HorizontalScrollView) findViewById(R.id.h_scroll);
+        hscroll=findViewById(R.id.h_scroll);
 
-        mainImage = (ImageView)findViewById(R.id.mImage);
+        mainImage = findViewById(R.id.mImage);
         mainImage.setImageBitmap(Util.finalSaveBitmap);
 
         // Mutable copy used as the source for every slider effect. It is only assigned here, so
         // each adjustment starts from the opening image rather than from the previous effect.
         result = Util.finalSaveBitmap.copy(Bitmap.Config.ARGB_8888, true);
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
+        seekBar = findViewById(R.id.seekBar);
         // Separate copy shown when switching panels. It is replaced only when an effect is
         // committed with Done.
         defaulimage = Util.finalSaveBitmap.copy(Bitmap.Config.ARGB_8888, true);
         currentBmp = Util.finalSaveBitmap.copy(Bitmap.Config.ARGB_8888, true);
-        mainContainer=(LinearLayout)findViewById(R.id.container);
+        mainContainer=findViewById(R.id.container);
 
-        done_btn=(LinearLayout)findViewById(R.id.done);
+        done_btn=findViewById(R.id.done);
 
         rs_color_filter = new RenderScriptLutColorFilter(getApplicationContext());
 
-        back_btn = (LinearLayout) findViewById(R.id.back_btn);
+        back_btn = findViewById(R.id.back_btn);
         back_btn.setOnClickListener(new BackClickListener());
 
-        next_btn=(LinearLayout)findViewById(R.id.save);
+        next_btn=findViewById(R.id.save);
         next_btn.setOnClickListener(new SaveClickListener());
 
         // Thumbnails are decoded once here and reused whenever callFilter rebuilds the adapter.
@@ -148,7 +148,7 @@ public class gpsy_EditorActivity extends AppCompatActivity {
             filterList.add(BitmapFactory.decodeResource(getResources(), aThumblutArray));
         }
 
-        hlv = (HorizontalListView) findViewById(R.id.hlv);
+        hlv = findViewById(R.id.hlv);
         hlvAdapter = new HLVAdapter(this, filterList);
         hlv.setAdapter(hlvAdapter);
         hlv.setOnItemClickListener(new FilterItemClickListener());
@@ -500,7 +500,7 @@ public class gpsy_EditorActivity extends AppCompatActivity {
                 // Alpha is 1 at 125 and falls linearly toward 0 at both ends. For example, 200
                 // gives 1 - 150/250 = 0.4 and 50 gives 100/250 = 0.4.
                 if(i==125){
-                    mainImage.setAlpha((float) 1);
+                    mainImage.setAlpha(1f);
                 }
                 else if(warmthProgrss>125){
                     currentBmp=warm_bmp;

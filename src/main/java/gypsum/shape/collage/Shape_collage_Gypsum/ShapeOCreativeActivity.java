@@ -453,22 +453,22 @@ public class ShapeOCreativeActivity extends Activity {
         adjust_btn = findViewById(R.id.mainContainer);
         adjust_tool = findViewById(R.id.adjustm);
         adjustLayout = findViewById(R.id.adjust);
-        mainImage = (ImageView) findViewById(R.id.mainImage);
-        mainImage2 = (ImageView) findViewById(R.id.mainImage2);
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
-        hscroll = (HorizontalScrollView) findViewById(R.id.h_scroll);
-        imageView = (ImageView) findViewById(R.id.imageView);
-        back_btn = (LinearLayout) findViewById(R.id.back_btn);
+        mainImage = findViewById(R.id.mainImage);
+        mainImage2 = findViewById(R.id.mainImage2);
+        seekBar = findViewById(R.id.seekBar);
+        hscroll = findViewById(R.id.h_scroll);
+        imageView = findViewById(R.id.imageView);
+        back_btn = findViewById(R.id.back_btn);
         rs_color_filter = new RenderScriptLutColorFilter(getApplicationContext());
 
         back_btn.setOnClickListener(new BackClickListener());
 
-        next_btn = (LinearLayout) findViewById(R.id.save);
+        next_btn = findViewById(R.id.save);
         next_btn.setOnClickListener(new SaveClickListener());
 
-        done_btn = (LinearLayout) findViewById(R.id.done);
+        done_btn = findViewById(R.id.done);
 
-        imageViewmask = (ImageView) findViewById(R.id.imageViewmask);
+        imageViewmask = findViewById(R.id.imageViewmask);
 
         // This progress dialog stays up until SaveImage.onPostExecute has captured the grid and
         // drawn the first shape.
@@ -672,10 +672,10 @@ public class ShapeOCreativeActivity extends Activity {
 
         seekBar.setOnSeekBarChangeListener(new SeekListener());
 
-        mContainer = (RelativeLayout) findViewById(R.id.layout_contain);
+        mContainer = findViewById(R.id.layout_contain);
 
         CustomGrid adapter = new CustomGrid(ShapeOCreativeActivity.this, totalImage);
-        grid = (GridView) findViewById(R.id.grid);
+        grid = findViewById(R.id.grid);
         grid.setAdapter(adapter);
 
         // background and backgroundThumb are parallel arrays, and this loop indexes
@@ -713,7 +713,7 @@ public class ShapeOCreativeActivity extends Activity {
             }
         }
 
-        hlv = (HorizontalListView) findViewById(R.id.hlv);
+        hlv = findViewById(R.id.hlv);
         // Once the user has both rated and invited, the free threshold rises to 500. That is above
         // every list here, so nothing stays locked. The field is static, so the value also carries
         // over to later adapter instances.
@@ -925,12 +925,12 @@ public class ShapeOCreativeActivity extends Activity {
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 
         if (src != null) {
-            tempCanvas.drawBitmap(src, (float) 0, (float) 0, null);
+            tempCanvas.drawBitmap(src, 0, 0, null);
         } else {
             Log.d("DEBUG", "background is null");
         }
 
-        tempCanvas.drawBitmap(mask, (float) 0, (float) 0, paint);
+        tempCanvas.drawBitmap(mask, 0, 0, paint);
 
         paint.setXfermode(null);
 
@@ -1232,7 +1232,7 @@ public class ShapeOCreativeActivity extends Activity {
             // create output bitmap
             Bitmap bmOut = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
             // saturation scaled from the seek bar value
-            colorMatrix.setSaturation(val / (float) 200.0);
+            colorMatrix.setSaturation(val / 200f);
             // create a canvas for the target image
             Canvas cv = new Canvas(bmOut);
             // setup the color filter

@@ -96,11 +96,11 @@ public class WordActivity extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.acw_word);
-		banner = (Banner) findViewById(R.id.startAppBanner1);
+		banner = findViewById(R.id.startAppBanner1);
 		if (Gypsum_const.isActive_adMob) {
 			AdView adView1 = new AdView(this, Gypsum_const.FB_BANNER_PUB_ID,
 					AdSize.BANNER_HEIGHT_50);
-			LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+			LinearLayout adContainer = findViewById(R.id.banner_container);
 			adContainer.addView(adView1);
 			// load the ad
 			adView1.loadAd();
@@ -115,7 +115,7 @@ public class WordActivity extends Activity {
 								WordActivity.this);
 						mAdView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
 						mAdView.setAdUnitId(Gypsum_const.AD_MOB_BANNER_AD_PUB_ID);
-						RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adView);
+						RelativeLayout adContainer = findViewById(R.id.adView);
 						adContainer.addView(mAdView);
 						AdRequest mAdRequest = new AdRequest.Builder().build();
 						mAdView.loadAd(mAdRequest);
@@ -151,13 +151,13 @@ public class WordActivity extends Activity {
 		}
 
 		{
-			LottieAnimationView Reward = (LottieAnimationView) findViewById(R.id.Reward);
+			LottieAnimationView Reward = findViewById(R.id.Reward);
 			Reward.setAnimation("shapebt.json");
 			Reward.loop(true);
 			Reward.playAnimation();
 		}
 		{
-			LottieAnimationView bg = (LottieAnimationView) findViewById(R.id.bgbtn);
+			LottieAnimationView bg = findViewById(R.id.bgbtn);
 			bg.setAnimation("backgroundbtn.json");
 			bg.loop(true);
 			bg.playAnimation();
@@ -292,20 +292,20 @@ public class WordActivity extends Activity {
 
 
 
-		mContainer = (RelativeLayout) findViewById(R.id.mContainer);
+		mContainer = findViewById(R.id.mContainer);
 
 		in_bitmap = BitmapFactory.decodeResource(getResources(),R.drawable.empty);
 
 		// decodeResource returns an immutable bitmap; this copy is mutable and ARGB_8888.
 		in_bitmap = in_bitmap.copy(Bitmap.Config.ARGB_8888, true);
-		textSelectionLayout = (RelativeLayout) findViewById(R.id.textSelection);
-		mainContainer = (RelativeLayout) findViewById(R.id.mainContainer);
-		editText = (EditText) findViewById(R.id.editText);
-		savedTextLayout = (LinearLayout) findViewById(R.id.savedTExtLayout);
-		mainImage = (ImageView) findViewById(R.id.fimageView);
-		backImage = (ImageView) findViewById(R.id.back);
-		footer = (LinearLayout) findViewById(R.id.footer);
-		cache = (RelativeLayout) findViewById(R.id.cache_layout);
+		textSelectionLayout = findViewById(R.id.textSelection);
+		mainContainer = findViewById(R.id.mainContainer);
+		editText = findViewById(R.id.editText);
+		savedTextLayout = findViewById(R.id.savedTExtLayout);
+		mainImage = findViewById(R.id.fimageView);
+		backImage = findViewById(R.id.back);
+		footer = findViewById(R.id.footer);
+		cache = findViewById(R.id.cache_layout);
 		// imgPath and imgPathshadow are parallel arrays. The loop is bounded by imgPath, so
 		// imgPathshadow must be at least as long, and shape i is drawn with shadow i.
 		for (int i = 0; i < imgPath.length; i++) {
@@ -317,7 +317,7 @@ public class WordActivity extends Activity {
 			backList.add(BitmapFactory.decodeResource(getResources(), backgroundThumb[i]));
 		}
 
-		listTextimage = (HorizontalListView) findViewById(R.id.listBlend);
+		listTextimage = findViewById(R.id.listBlend);
 
 
 
@@ -329,7 +329,7 @@ public class WordActivity extends Activity {
 
 		onClickWord();
 
-		imageView = (TypographView) findViewById(R.id.imageView);
+		imageView = findViewById(R.id.imageView);
 		imageView.str = new String[] { "Happy", "Love", "Life", "Friends", "Nature", "Nature", "Nature" };
 		imageView.setImageBitmap(in_bitmap);
 	}

@@ -12,6 +12,6 @@ public class SolventViewHolders extends RecyclerView.ViewHolder {
 
     public SolventViewHolders(View itemView) {
         super(itemView);
-        countryPhoto = (ImageView) itemView.findViewById(R.id.country_photo);
+        countryPhoto = itemView.findViewById(R.id.country_photo);
     }
 }

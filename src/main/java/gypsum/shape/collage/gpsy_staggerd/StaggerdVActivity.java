@@ -20,7 +20,7 @@ public class StaggerdVActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.asv_staggered);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setAdapter(new SolventRecyclerViewAdapter(this, gaggeredList));
     }
