@@ -268,17 +268,17 @@ public class gpsy_EditorActivity extends AppCompatActivity {
 
         // Draws result, overlays a solid white fill, then multiplies result over it again. The
         // first draw uses no paint, so p affects only the second draw.
-        Bitmap bitmp=Bitmap.createBitmap(result.getWidth(),result.getHeight(),Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap bitmp=Bitmap.createBitmap(result.getWidth(),result.getHeight(),Bitmap.Config.ARGB_8888);
 
         Canvas c=new Canvas(bitmp);
 
         Paint p=new Paint();
         p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.OVERLAY));
-        c.drawBitmap(result.copy(Bitmap.Config.ARGB_8888, true),0,0,null);
-        c.drawColor(Color.argb(255,255,255,255),PorterDuff.Mode.OVERLAY);
+        c.drawBitmap(result,0,0,null);
+        c.drawColor(Color.WHITE,PorterDuff.Mode.OVERLAY);
 
         p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
-        c.drawBitmap(result.copy(Bitmap.Config.ARGB_8888, true),0,0,p);
+        c.drawBitmap(result,0,0,p);
 
         currentBmp=bitmp;
         mainImage.setImageBitmap(currentBmp);
@@ -298,23 +298,23 @@ public class gpsy_EditorActivity extends AppCompatActivity {
         // 125 is the neutral midpoint for warmth. See the alpha maths in onProgressChanged.
         seekBar.setProgress(125);
 
-        warm_bmp=Bitmap.createBitmap(result.getWidth(),result.getHeight(),Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, true);
-        cool_bmp=Bitmap.createBitmap(result.getWidth(),result.getHeight(),Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, true);
+        warm_bmp=Bitmap.createBitmap(result.getWidth(),result.getHeight(),Bitmap.Config.ARGB_8888);
+        cool_bmp=Bitmap.createBitmap(result.getWidth(),result.getHeight(),Bitmap.Config.ARGB_8888);
         Canvas c=new Canvas(warm_bmp);
 
         Paint p=new Paint();
         p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.OVERLAY));
-        c.drawBitmap(result.copy(Bitmap.Config.ARGB_8888, true),0,0,null);
+        c.drawBitmap(result,0,0,null);
         c.drawColor(Color.argb(255,254,238,152),PorterDuff.Mode.OVERLAY);
 
         p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
-        c.drawBitmap(result.copy(Bitmap.Config.ARGB_8888, true),0,0,p);
+        c.drawBitmap(result,0,0,p);
 
         // The cool copy takes the same passes with red and blue swapped.
         c=new Canvas(cool_bmp);
-        c.drawBitmap(result.copy(Bitmap.Config.ARGB_8888, true),0,0,null);
+        c.drawBitmap(result,0,0,null);
         c.drawColor(Color.argb(255,152,238,254),PorterDuff.Mode.OVERLAY);
-        c.drawBitmap(result.copy(Bitmap.Config.ARGB_8888, true),0,0,p);
+        c.drawBitmap(result,0,0,p);
 
         currentBmp=warm_bmp;
         mainImage.setImageBitmap(currentBmp);
@@ -351,8 +351,7 @@ public class gpsy_EditorActivity extends AppCompatActivity {
                 Bitmap.Config.ARGB_8888);
         // Centred on 127. 127 adds 0, 0 adds -127, 255 adds +128 to each of R, G and B. Results
         // clamp to 0..255.
-        int brightness = value;
-        brightness -= 127;
+        int brightness = value - 127;
         ColorMatrix cMatrix = new ColorMatrix();
         cMatrix.set(new float[] { 1, 0, 0, 0, brightness,
                 0, 1, 0, 0, brightness,
@@ -375,9 +374,7 @@ public class gpsy_EditorActivity extends AppCompatActivity {
         Bitmap bitmap = Bitmap.createBitmap(srcBitmap.getWidth(), srcBitmap.getHeight(),
                 Bitmap.Config.ARGB_8888);
         // 64 gives 1.0 (unchanged), 0 gives 0.5, 192 gives 2.0. Only RGB is scaled.
-        float value1        =(float)( (value+64) / 128.0);
-
-        float contrast = (float) value1;
+        float contrast = (float) ((value + 64) / 128.0);
         ColorMatrix cMatrix = new ColorMatrix();
         cMatrix.set(new float[] { contrast, 0, 0, 0, 0,
                 0, contrast, 0, 0, 0,
@@ -559,10 +556,7 @@ public class gpsy_EditorActivity extends AppCompatActivity {
         public void onClick(View v) {
             // The handler binds to the UI thread's looper, so the runnable runs there 350 ms after
             // the tap.
-            Handler handler = new Handler();
-            Runnable runnable = new BackRunnable();
-
-            handler.postDelayed(runnable, 350);
+            new Handler().postDelayed(new BackRunnable(), 350);
         }
 
         class BackRunnable implements Runnable{
@@ -578,9 +572,7 @@ public class gpsy_EditorActivity extends AppCompatActivity {
     class SaveClickListener implements View.OnClickListener{
         @Override
         public void onClick(View v) {
-            Handler handler = new Handler();
-            Runnable runnable = new SaveRunnable();
-            handler.postDelayed(runnable, 350);
+            new Handler().postDelayed(new SaveRunnable(), 350);
         }
 
         class SaveRunnable implements Runnable{

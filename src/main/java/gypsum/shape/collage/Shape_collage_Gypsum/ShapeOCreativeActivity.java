@@ -1045,25 +1045,20 @@ public class ShapeOCreativeActivity extends Activity {
         isHighL = false;
         seekBar.setProgress(shadowProgress);
 
-        int redagain, greenagain, blueagain;
         Paint paint;
         Canvas canvas;
 
-        redagain = 255;
-        greenagain = 255;
-        blueagain = 255;
-
-        Bitmap bitmp = Bitmap.createBitmap(result.getWidth(), result.getHeight(), Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap bitmp = Bitmap.createBitmap(result.getWidth(), result.getHeight(), Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmp);
         paint = new Paint();
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.OVERLAY));
-        canvas.drawBitmap(result.copy(Bitmap.Config.ARGB_8888, true), 0f, 0f, null);
+        canvas.drawBitmap(result, 0f, 0f, null);
 
-        canvas.drawColor(Color.argb(255, redagain, greenagain, blueagain), PorterDuff.Mode.OVERLAY);
+        canvas.drawColor(Color.WHITE, PorterDuff.Mode.OVERLAY);
 
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
 
-        canvas.drawBitmap(result.copy(Bitmap.Config.ARGB_8888, true), 0f, 0f, paint);
+        canvas.drawBitmap(result, 0f, 0f, paint);
         tempbmp = bitmp;
 
         mainImage.setImageBitmap(tempbmp);
@@ -1098,26 +1093,26 @@ public class ShapeOCreativeActivity extends Activity {
         green = 238;
         blue = 152;
 
-        warm_bmp = Bitmap.createBitmap(result.getWidth(), result.getHeight(), Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, true);
-        cool_bmp = Bitmap.createBitmap(result.getWidth(), result.getHeight(), Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, true);
+        warm_bmp = Bitmap.createBitmap(result.getWidth(), result.getHeight(), Bitmap.Config.ARGB_8888);
+        cool_bmp = Bitmap.createBitmap(result.getWidth(), result.getHeight(), Bitmap.Config.ARGB_8888);
 
         canvas = new Canvas(warm_bmp);
         paint = new Paint();
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.OVERLAY));
-        canvas.drawBitmap(result.copy(Bitmap.Config.ARGB_8888, true), 0f, 0f, null);
+        canvas.drawBitmap(result, 0f, 0f, null);
 
         // warm tint overlaid on the image
         canvas.drawColor(Color.argb(255, red, green, blue), PorterDuff.Mode.OVERLAY);
 
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
 
-        canvas.drawBitmap(result.copy(Bitmap.Config.ARGB_8888, true), 0f, 0f, paint);
+        canvas.drawBitmap(result, 0f, 0f, paint);
 
         // cool tint: the same passes with red and blue swapped
         canvas = new Canvas(cool_bmp);
-        canvas.drawBitmap(result.copy(Bitmap.Config.ARGB_8888, true), 0f, 0f, null);
+        canvas.drawBitmap(result, 0f, 0f, null);
         canvas.drawColor(Color.argb(255, blue, green, red), PorterDuff.Mode.OVERLAY);
-        canvas.drawBitmap(result.copy(Bitmap.Config.ARGB_8888, true), 0f, 0f, paint);
+        canvas.drawBitmap(result, 0f, 0f, paint);
         tempbmp = warm_bmp;
 
         mainImage.setImageBitmap(tempbmp);
@@ -1141,9 +1136,7 @@ public class ShapeOCreativeActivity extends Activity {
         isHighL = true;
         seekBar.setProgress(HighLProgress);
 
-        float _highlightRate = 0.4f;
-
-        float highlightRate = (float) Math.pow(2.0, (double) _highlightRate);
+        float highlightRate = (float) Math.pow(2.0, 0.4f);
 
         float ar[] = {
                 highlightRate, 0.0f, 0.0f, 0.0f, 0.0f,
@@ -1164,11 +1157,9 @@ public class ShapeOCreativeActivity extends Activity {
     public void SET_BRIGHTNESS(Bitmap srcBitmap, int progress) {
 
         Bitmap bitmap = Bitmap.createBitmap(srcBitmap.getWidth(), srcBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        int tempInt = progress - 127;
-
-        float tempFloat = tempInt;
+        float offset = progress - 127;
         ColorMatrix cMatrix = new ColorMatrix();
-        cMatrix.set(new float[]{1, 0, 0, 0, tempFloat, 0, 1, 0, 0, tempFloat, 0, 0, 1, 0, tempFloat, 0, 0, 0, 1, 0});
+        cMatrix.set(new float[]{1, 0, 0, 0, offset, 0, 1, 0, 0, offset, 0, 0, 1, 0, offset, 0, 0, 0, 1, 0});
 
         Paint paint = new Paint();
         paint.setColorFilter(new ColorMatrixColorFilter(cMatrix));
@@ -1187,17 +1178,10 @@ public class ShapeOCreativeActivity extends Activity {
     public void SET_CONTRAST(Bitmap srcBitmap, int progress) {
 
         Bitmap bitmap = Bitmap.createBitmap(srcBitmap.getWidth(), srcBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        float tempInt = (float) (progress + 64) / 128;
-
-        float tempFloat = tempInt;
-
-        float
-                redBrightness = tempFloat,
-                greenBrightness = tempFloat,
-                blueBrightness = tempFloat;
+        float contrast = (progress + 64) / 128f;
         ColorMatrix cMatrix = new ColorMatrix();
-        cMatrix.set(new float[]{redBrightness, 0, 0, 0, 0, 0,
-                greenBrightness, 0, 0, 0, 0, 0, blueBrightness, 0, 0, 0, 0, 0, 1, 0});
+        cMatrix.set(new float[]{contrast, 0, 0, 0, 0, 0,
+                contrast, 0, 0, 0, 0, 0, contrast, 0, 0, 0, 0, 0, 1, 0});
 
         Paint paint = new Paint();
         paint.setColorFilter(new ColorMatrixColorFilter(cMatrix));

@@ -28,8 +28,7 @@ public class SolventRecyclerViewAdapter extends RecyclerView.Adapter<SolventView
         // It is inflated with a null parent, so the layout's root params are ignored and
         // RecyclerView supplies defaults.
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.solvent_list, null);
-        SolventViewHolders rcv = new SolventViewHolders(layoutView);
-        return rcv;
+        return new SolventViewHolders(layoutView);
     }
 
     @Override

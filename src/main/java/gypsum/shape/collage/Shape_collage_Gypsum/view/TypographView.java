@@ -57,7 +57,7 @@ public class TypographView extends ImageView {
         zPaint.setAntiAlias(true);
         zPaint.setDither(true);
         strokePaint=new Paint();
-        strokePaint.setARGB(255, 0, 0, 0);
+        strokePaint.setColor(Color.BLACK);
         strokePaint.setTextAlign(Paint.Align.CENTER);
         strokePaint.setTypeface(Typeface.DEFAULT_BOLD);
         strokePaint.setStyle(Paint.Style.STROKE);
@@ -82,8 +82,8 @@ public class TypographView extends ImageView {
         original_bmp = bm.copy(Bitmap.Config.ARGB_8888, true);
         original_bmp_copy = bm.copy(Bitmap.Config.ARGB_8888, true);
         temp_bmp = bm.copy(Bitmap.Config.ARGB_8888, true);
-        mBitmap = Bitmap.createBitmap(bm.getWidth(),bm.getHeight(), Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, true);
-        zBitmap = Bitmap.createBitmap(bm.getWidth(),bm.getHeight(), Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, true);
+        mBitmap = Bitmap.createBitmap(bm.getWidth(),bm.getHeight(), Bitmap.Config.ARGB_8888);
+        zBitmap = Bitmap.createBitmap(bm.getWidth(),bm.getHeight(), Bitmap.Config.ARGB_8888);
         mCanvas = new Canvas(mBitmap);
         zCanvas = new Canvas(zBitmap);
         printTextRandomly(zCanvas,zPaint,strokePaint,bm.getWidth(),bm.getHeight());
@@ -120,10 +120,9 @@ public class TypographView extends ImageView {
         // new photo.
         mBitmap.eraseColor(Color.TRANSPARENT);
 
-        Bitmap b3 = effectBmp;
         // The effect bitmap replaces the base photo, so later setBlend and setOpacity calls redraw
         // over it. It is drawn at 0,0 and is not scaled.
-        original_bmp_copy = b3;
+        original_bmp_copy = effectBmp;
 
         mCanvas.drawBitmap(original_bmp_copy, 0, 0, null);
         mCanvas.drawBitmap(temp_bmp, 0, 0, mPaint);
@@ -141,7 +140,7 @@ public class TypographView extends ImageView {
         int widthNew = original_bmp.getWidth();
         int heightNew = original_bmp.getHeight();
 
-        Bitmap b = Bitmap.createBitmap(widthNew, heightNew, Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888,true);
+        Bitmap b = Bitmap.createBitmap(widthNew, heightNew, Bitmap.Config.ARGB_8888);
 
         Bitmap newBMP = Bitmap.createScaledBitmap(bmp,widthNew,heightNew,true);
         Paint p = new Paint();
