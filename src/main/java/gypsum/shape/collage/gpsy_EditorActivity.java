@@ -144,8 +144,8 @@ public class gpsy_EditorActivity extends AppCompatActivity {
         next_btn.setOnClickListener(new SaveClickListener());
 
         // Thumbnails are decoded once here and reused whenever callFilter rebuilds the adapter.
-        for (int aThumblutArray : thumblutArray) {
-            filterList.add(BitmapFactory.decodeResource(getResources(), aThumblutArray));
+        for (int thumbId : thumblutArray) {
+            filterList.add(BitmapFactory.decodeResource(getResources(), thumbId));
         }
 
         hlv = findViewById(R.id.hlv);
@@ -589,7 +589,7 @@ public class gpsy_EditorActivity extends AppCompatActivity {
                 mainContainer.setDrawingCacheEnabled(false);
                 // Replaces the shared bitmap that the save screen reads.
                 Util.finalSaveBitmap = saveBmp;
-                Log.e("ShapeOCreativeActivity","is working");
+                Log.e("gpsy_EditorActivity","is working");
                 startActivity(new Intent(gpsy_EditorActivity.this, SaveActivity.class));
             }
 

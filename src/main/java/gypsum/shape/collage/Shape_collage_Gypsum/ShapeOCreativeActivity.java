@@ -94,7 +94,7 @@ public class ShapeOCreativeActivity extends Activity {
     private BlurBuilder blurBuilder;
     Bitmap gray, mainBitmap, tempBitmap, lut, effectBitmap;
     ArrayList<Bitmap> backList = new ArrayList<Bitmap>();
-    private RelativeLayout adjust_btn,adjust_tool;
+    private RelativeLayout mainContainer,adjust_tool;
     RelativeLayout mContainer;
     private ImageView mainImage,mainImage2;
     private Bitmap warm_bmp, cool_bmp;
@@ -450,7 +450,7 @@ public class ShapeOCreativeActivity extends Activity {
         inviteTAG = sharedPreferences.getBoolean("InviteTAG", false);
 
         extras = getIntent().getExtras();
-        adjust_btn = findViewById(R.id.mainContainer);
+        mainContainer = findViewById(R.id.mainContainer);
         adjust_tool = findViewById(R.id.adjustm);
         adjustLayout = findViewById(R.id.adjust);
         mainImage = findViewById(R.id.mainImage);
@@ -1673,10 +1673,10 @@ public class ShapeOCreativeActivity extends Activity {
 
         @SuppressLint("WrongConstant")
         public void run() {
-            adjust_btn.setDrawingCacheEnabled(true);
-            adjust_btn.setDrawingCacheQuality(LinearLayout.DRAWING_CACHE_QUALITY_HIGH);
-            Bitmap bm = adjust_btn.getDrawingCache(true).copy(Bitmap.Config.ARGB_8888, false);
-            adjust_btn.setDrawingCacheEnabled(false);
+            mainContainer.setDrawingCacheEnabled(true);
+            mainContainer.setDrawingCacheQuality(LinearLayout.DRAWING_CACHE_QUALITY_HIGH);
+            Bitmap bm = mainContainer.getDrawingCache(true).copy(Bitmap.Config.ARGB_8888, false);
+            mainContainer.setDrawingCacheEnabled(false);
             Util.finalSaveBitmap = bm;
             Log.e("ShapeOCreativeActivity", "is working");
             startActivity(new Intent(ShapeOCreativeActivity.this, SaveActivity.class));

@@ -151,10 +151,10 @@ public class WordActivity extends Activity {
 		}
 
 		{
-			LottieAnimationView Reward = findViewById(R.id.Reward);
-			Reward.setAnimation("shapebt.json");
-			Reward.loop(true);
-			Reward.playAnimation();
+			LottieAnimationView shapeButton = findViewById(R.id.Reward);
+			shapeButton.setAnimation("shapebt.json");
+			shapeButton.loop(true);
+			shapeButton.playAnimation();
 		}
 		{
 			LottieAnimationView bg = findViewById(R.id.bgbtn);
@@ -491,7 +491,7 @@ public class WordActivity extends Activity {
 					// Intent.
 					Util.finalSaveBitmap = mBitmap;
 
-					Log.e("ShapeOCreativeActivity","is working");
+					Log.e("WordActivity","is working");
 
 					startActivity(new Intent(WordActivity.this,
 							SaveActivity.class));

@@ -33,7 +33,7 @@ public class SolventRecyclerViewAdapter extends RecyclerView.Adapter<SolventView
 
     @Override
     public void onBindViewHolder(SolventViewHolders holder, int position) {
-        holder.countryPhoto.setImageBitmap(itemList.get(position));
+        holder.photo.setImageBitmap(itemList.get(position));
     }
 
     @Override

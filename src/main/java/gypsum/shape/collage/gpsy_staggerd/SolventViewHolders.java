@@ -8,10 +8,10 @@ import gypsum.shape.collage.R;
 
 /** One photo of the staggered grid, from layout solvent_list. */
 public class SolventViewHolders extends RecyclerView.ViewHolder {
-    public ImageView countryPhoto;
+    public ImageView photo;
 
     public SolventViewHolders(View itemView) {
         super(itemView);
-        countryPhoto = itemView.findViewById(R.id.country_photo);
+        photo = itemView.findViewById(R.id.country_photo);
     }
 }
